@@ -1,0 +1,7 @@
+package net.ixralia.metrics.alerts.api;
+
+public enum AlertLevel {
+
+	OK, INFO, WARNING, CRITICAL
+
+}
