@@ -28,11 +28,8 @@ public class GwtSerDerUtils {
 	 * A JSON string becomes the constant of that name; any other value gives null.
 	 */
 	public static <E extends Enum<E>> E deserializeEnum(Class<E> enumType, JSONValue __value) {
-		JSONString __s = __value == null ? null : __value.isString();
-		if(__s == null) {
-			return null;
-		}
-		return Enum.valueOf(enumType, __s.stringValue());
+		String name = STRING.deserialize(__value);
+		return name == null ? null : Enum.valueOf(enumType, name);
 	}
 
 }
