@@ -3,7 +3,6 @@ package net.ixralia.metrics.alerts.api.gwt.endpoint;
 import java.util.concurrent.CompletableFuture;
 
 import net.ixralia.core.api.AsyncHandler;
-import net.ixralia.core.task.api.TaskRef;
 import net.ixralia.metrics.alerts.api.ITickConfigurationAsync;
 import net.ixralia.metrics.alerts.api.ITickConfigurationPromise;
 

@@ -6,8 +6,6 @@ import com.google.gwt.json.client.JSONValue;
 
 import net.ixralia.core.api.AsyncHandler;
 import net.ixralia.core.commons.gwt.EndpointRequestCallback;
-import net.ixralia.core.task.api.TaskRef;
-import net.ixralia.core.task.api.gwt.serder.TaskRefGwtSerDer;
 import net.ixralia.metrics.alerts.api.ITickConfigurationAsync;
 import net.ixralia.metrics.alerts.api.ITickConfigurationPromise;
 

@@ -6,8 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ixralia.core.api.AsyncHandler;
-import net.ixralia.core.task.api.TaskRef;
-import net.ixralia.core.task.api.gwt.serder.TaskRefGwtSerDer;
 import net.ixralia.metrics.alerts.api.ITickConfigurationAsync;
 import net.ixralia.metrics.alerts.api.ITickConfigurationPromise;
 import net.ixralia.restbus.api.gwt.AsyncHandlerAdapter;
