@@ -19,8 +19,7 @@ public class TickConfigurationEndpointPromise implements ITickConfigurationPromi
 	}
 
 	public CompletableFuture<net.ixralia.core.task.api.TaskRef> reconfigure() {
-		@SuppressWarnings("unchecked")
-		CompletableFuture<net.ixralia.core.task.api.TaskRef> ret = new CompletableFuture();
+		CompletableFuture<net.ixralia.core.task.api.TaskRef> ret = new CompletableFuture<net.ixralia.core.task.api.TaskRef>();
 		AsyncHandler<net.ixralia.core.task.api.TaskRef> handler = new AsyncHandler<net.ixralia.core.task.api.TaskRef>() {
 
 			@Override
