@@ -35,13 +35,11 @@ public class TickConfigurationGwtEndpoint implements ITickConfigurationAsync {
 		String url = baseUri + ("/_reconfigure");
 		// No parameters are ever appended, so the URL always ends in "?", e.g.
 		// "/api/tick/mgmt/_reconfigure?".
-		StringBuilder queryParams = new StringBuilder("?");
-		String requestData = null;
-		RequestBuilder builder = new RequestBuilder(RequestBuilder.POST, root + url + queryParams.toString());
+		RequestBuilder builder = new RequestBuilder(RequestBuilder.POST, root + url + "?");
 		// The session id is sent as the API key header.
 		builder.setHeader("X-BM-ApiKey", sessionId);
 		builder.setHeader("Accept", "application/json");
-		builder.setRequestData(requestData);
+		builder.setRequestData(null);
 		builder.setCallback(new EndpointRequestCallback<net.ixralia.core.task.api.TaskRef>(handler) {
 			protected net.ixralia.core.task.api.TaskRef handleResponse(JSONValue response) {
 				return new net.ixralia.core.task.api.gwt.serder.TaskRefGwtSerDer().deserialize(response);
